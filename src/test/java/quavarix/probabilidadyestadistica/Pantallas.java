@@ -1,0 +1,59 @@
+package quavarix.probabilidadyestadistica;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+/** Opens screens as the app does and plays the user's part on them. */
+final class Pantallas {
+
+    private Pantallas() {
+    }
+
+    /** Starts the launcher from the app's launch intent, as the device's home screen does. */
+    static inicio lanzador() {
+        Activity contexto = Robolectric.buildActivity(Activity.class).get();
+        Intent lanzar = contexto.getPackageManager().getLaunchIntentForPackage(contexto.getPackageName());
+        return (inicio) Robolectric.buildActivity(inicio.class, lanzar).setup().get();
+    }
+
+    /** Clicks a view and returns the screen that it started, created and shown. */
+    static Activity siguiente(Activity desde, int boton) {
+        pulsar(desde, boton);
+        return iniciada(desde);
+    }
+
+    /** The screen that the last click, menu, dialog or Back started, created and shown. */
+    static Activity iniciada(Activity desde) {
+        Intent intent = shadowOf(desde).getNextStartedActivity();
+        try {
+            Class<? extends Activity> clase = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(clase, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens an entry screen from its button on the launcher. */
+    static Activity abrir(int boton) {
+        return siguiente(lanzador(), boton);
+    }
+
+    /** Clicks a view; the window's focus is handed to the shadow, as the device reports it. */
+    static void pulsar(Activity pantalla, int id) {
+        shadowOf(pantalla).setCurrentFocus(pantalla.getWindow().getCurrentFocus());
+        pantalla.findViewById(id).performClick();
+    }
+
+    static void escribir(Activity pantalla, int id, String texto) {
+        ((TextView) pantalla.findViewById(id)).setText(texto);
+    }
+
+    static String texto(Activity pantalla, int id) {
+        return ((TextView) pantalla.findViewById(id)).getText().toString();
+    }
+}
