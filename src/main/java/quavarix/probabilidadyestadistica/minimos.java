@@ -129,11 +129,8 @@ public class minimos extends Activity {
                     // Counts must match, but positions are not checked: x in row 1 with y in row 2
                     // passes this test, yet that row adds to Σx and Σy and nothing to Σxy.
                     if(cantNumX==cantNumY){
-                        // The arrays are indexed by row i, which runs to 19, so a filled row
-                        // beyond cantNumX overflows them with ArrayIndexOutOfBoundsException; for
-                        // example, 2 pairs in rows 0 and 5 give length 3 and fail at i = 5.
-                        double[] nx=new double[cantNumX+1];
-                        double[] ny=new double[cantNumY+1];
+                        double[] nx=new double[cont];
+                        double[] ny=new double[cont];
                         for(int i=0;i<cont;i++){
                             if(!((txtX[i]).getText().toString()).equals("")){
                                 try{
