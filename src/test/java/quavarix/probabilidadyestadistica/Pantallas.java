@@ -3,10 +3,13 @@ package quavarix.probabilidadyestadistica;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Opens screens as the app does and plays the user's part on them. */
 final class Pantallas {
@@ -47,6 +50,25 @@ final class Pantallas {
     static void pulsar(Activity pantalla, int id) {
         shadowOf(pantalla).setCurrentFocus(pantalla.getWindow().getCurrentFocus());
         pantalla.findViewById(id).performClick();
+    }
+
+    /** Picks a menu item, with the window's focus handed over as in pulsar. */
+    static void menu(Activity pantalla, int item) {
+        shadowOf(pantalla).setCurrentFocus(pantalla.getWindow().getCurrentFocus());
+        shadowOf(pantalla).clickMenuItem(item);
+    }
+
+    /** Answers the open dialog with its positive button. */
+    static void aceptarDialogo() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the values into the fields that the screen built in code, whose ids are 0, 1, 2... */
+    static void llenar(Activity pantalla, String... valores) {
+        for (int i = 0; i < valores.length; i++) {
+            escribir(pantalla, i, valores[i]);
+        }
     }
 
     static void escribir(Activity pantalla, int id, String texto) {
