@@ -52,6 +52,8 @@ public class DatosNoAgrupadosTest {
     @Test
     public void sinValorRepetidoNoHayModaYBorrarLimpia() {
         Activity pantalla = abrir(R.id.modMedProm);
+        // Nothing tapped yet: the focus that borrar hides the keyboard from is the one onCreate gave mira.
+        menu(pantalla, R.id.borrar);
         llenar(pantalla, "1", "2", "3");
         pulsar(pantalla, R.id.boon);
         assertTrue(texto(pantalla, R.id.eex).contains("\n" + pantalla.getString(R.string.nomod) + "\n"));

@@ -3,6 +3,7 @@ package quavarix.probabilidadyestadistica;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,8 +18,9 @@ final class Pantallas {
     private Pantallas() {
     }
 
-    /** Starts the launcher from the app's launch intent, as the device's home screen does. */
+    /** Starts the launcher from the app's launch intent, as the device's home screen does, in touch mode. */
     static inicio lanzador() {
+        new Instrumentation().setInTouchMode(true);
         Activity contexto = Robolectric.buildActivity(Activity.class).get();
         Intent lanzar = contexto.getPackageManager().getLaunchIntentForPackage(contexto.getPackageName());
         return (inicio) Robolectric.buildActivity(inicio.class, lanzar).setup().get();
@@ -71,7 +73,9 @@ final class Pantallas {
         }
     }
 
+    /** Taps a field, which focuses it, and types the text. */
     static void escribir(Activity pantalla, int id, String texto) {
+        pantalla.findViewById(id).requestFocus();
         ((TextView) pantalla.findViewById(id)).setText(texto);
     }
 
