@@ -26,29 +26,31 @@ public class DistribucionesTest {
         return texto(pantalla, salida);
     }
 
-    private static String nr(Activity pantalla, int boton, String n, String r) {
-        return calcular(pantalla, boton, R.id.pasos, new int[] {R.id.n1, R.id.n2}, n, r);
+    private static String nr(Activity pantalla, String n, String r) {
+        return calcular(pantalla, R.id.calcComb, R.id.pasos, new int[] {R.id.n1, R.id.n2}, n, r);
+    }
+
+    /** Opens the screen, checks the formula and result for n=5, r=2 and the two errors; returns the screen. */
+    private static Activity formulaYErrores(int boton, String formula, String resultado) {
+        Activity pantalla = abrir(boton);
+        String pasos = nr(pantalla, "5", "2");
+        assertTrue(pasos, pasos.contains(formula) && pasos.endsWith("\n\n" + resultado));
+        assertEquals(pantalla.getString(R.string.errorComb), nr(pantalla, "2", "5"));
+        assertEquals(pantalla.getString(R.string.errNumComb), nr(pantalla, "171", "2"));
+        return pantalla;
     }
 
     @Test
     public void combinacionesMuestraLaFormulaConLosValoresYSusErrores() {
-        Activity pantalla = abrir(R.id.combinaciones);
-        String pasos = nr(pantalla, R.id.calcComb, "5", "2");
-        assertTrue(pasos, pasos.contains("\n5! / (5-2)! \u20222!\n"));
-        assertTrue(pasos, pasos.endsWith("\n\n10"));
-        assertEquals(pantalla.getString(R.string.errorComb), nr(pantalla, R.id.calcComb, "2", "5"));
-        assertEquals(pantalla.getString(R.string.errNumComb), nr(pantalla, R.id.calcComb, "171", "2"));
-        assertTrue(nr(pantalla, R.id.calcComb, "", "").endsWith("\n\n1"));
+        // 5! / (3! 2!) = 10; empty fields count as 0 and C(0,0) = 1.
+        Activity pantalla = formulaYErrores(R.id.combinaciones, "\n5! / (5-2)! \u20222!\n", "10");
+        assertTrue(nr(pantalla, "", "").endsWith("\n\n1"));
     }
 
     @Test
     public void permutacionesMuestraLaFormulaConLosValoresYSusErrores() {
-        Activity pantalla = abrir(R.id.permutaciones);
-        String pasos = nr(pantalla, R.id.calcComb, "5", "2");
-        assertTrue(pasos, pasos.contains("\n5! / (5-2)!\n"));
-        assertTrue(pasos, pasos.endsWith("\n\n20"));
-        assertEquals(pantalla.getString(R.string.errorComb), nr(pantalla, R.id.calcComb, "2", "5"));
-        assertEquals(pantalla.getString(R.string.errNumComb), nr(pantalla, R.id.calcComb, "171", "2"));
+        // 5! / 3! = 20.
+        formulaYErrores(R.id.permutaciones, "\n5! / (5-2)!\n", "20");
     }
 
     @Test
