@@ -50,8 +50,8 @@ public class DatosAgrupadosTest {
     /** The number after "etiqueta = " in the explanation. */
     private static double valor(Activity pantalla, String etiqueta) {
         String salida = texto(pantalla, R.id.exp);
-        int inicio = salida.indexOf(etiqueta + " = ") + etiqueta.length() + 3;
-        return Double.parseDouble(salida.substring(inicio, salida.indexOf('\n', inicio)));
+        int desde = salida.indexOf(etiqueta + " = ") + etiqueta.length() + 3;
+        return Double.parseDouble(salida.substring(desde, salida.indexOf('\n', desde)));
     }
 
     /** The first Back after a result clears it; the next one starts inicio. */

@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Opens screens as the app does and plays the user's part on them. */
@@ -18,12 +20,11 @@ final class Pantallas {
     private Pantallas() {
     }
 
-    /** Starts the launcher from the app's launch intent, as the device's home screen does, in touch mode. */
+    /** Starts the activity that the app's launch intent names, as the device's home screen does, in touch mode. */
     static inicio lanzador() {
         new Instrumentation().setInTouchMode(true);
-        Activity contexto = Robolectric.buildActivity(Activity.class).get();
-        Intent lanzar = contexto.getPackageManager().getLaunchIntentForPackage(contexto.getPackageName());
-        return (inicio) Robolectric.buildActivity(inicio.class, lanzar).setup().get();
+        Context app = RuntimeEnvironment.getApplication();
+        return (inicio) construir(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** Clicks a view and returns the screen that it started, created and shown. */
@@ -34,7 +35,10 @@ final class Pantallas {
 
     /** The screen that the last click, menu, dialog or Back started, created and shown. */
     static Activity iniciada(Activity desde) {
-        Intent intent = shadowOf(desde).getNextStartedActivity();
+        return construir(shadowOf(desde).getNextStartedActivity());
+    }
+
+    private static Activity construir(Intent intent) {
         try {
             Class<? extends Activity> clase = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(clase, intent).setup().get();
