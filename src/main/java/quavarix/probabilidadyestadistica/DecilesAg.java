@@ -59,7 +59,7 @@ public class DecilesAg extends Activity {
 				
 				 // Size 11 leaves room beyond the ten rows; slots past the last filled row stay 0.
 				 double []nli=new double[11]; double[]nls=new double[11]; double[]nfi=new double[11]; double[]nFi=new double[11];
-				 int cantNumLi=0;int cantNumLs=0; int cantNumfi=0;
+				 int cantNumLi=0;int cantNumLs=0; int cantNumfi=0; int ultimaFila=0;
 				   int i;
 				 
 				  // Counts the non-empty boxes per column so the three columns can be checked for
@@ -70,17 +70,18 @@ public class DecilesAg extends Activity {
 						   if(!Ls[i].getText().toString().equals("")){
 							 cantNumLs++; }
 						   if(!fi[i].getText().toString().equals("")){
-								 cantNumfi++; }
+								 cantNumfi++; ultimaFila=i; }
 				  }
 					TextView expli=(TextView) findViewById(R.id.exp); expli.setText(""); 
 				 //-----------------
-				  if(cantNumLs==cantNumLi){ if (cantNumLs==cantNumfi){
+				  if(cantNumLs==cantNumLi){ if (cantNumLs==cantNumfi && cantNumfi>0){
 				
 					  
 					  
-				  // Parsing follows row position, so a blank box between filled ones leaves a 0 at
-				  // that index while the counts only cover filled rows; rows are expected to be
-				  // filled from the top with no gaps.
+				  // Parsing follows row position, so a blank row between filled ones leaves a 0 at
+				  // that index; the loops below run up to the last filled row. Text that is not a
+				  // number shows minim1 instead of a result.
+				  try{
 				  for( i=0;i<cont;i++){
 					  if(!Li[i].getText().toString().equals("")){
 						    nli[i]=Double.parseDouble(Li[i].getText().toString());
@@ -94,26 +95,27 @@ public class DecilesAg extends Activity {
 							     }
 					
 				  }
+				  }catch(NumberFormatException e){ expli.setText(getResources().getString(R.string.minim1)); return; }
 				 
 				  double sum=0;
 					 
 				// Running total of the frequencies; for example fi 2, 3, 5 gives Fi 2, 5, 10. nFi
 				// is read back from the text just written so it matches what is shown.
-				for( i=0;i<cantNumfi;i++){ // LLENAR fi acumuladas
+				for( i=0;i<=ultimaFila;i++){ // LLENAR fi acumuladas
 					sum=sum+nfi[i];
 					Fi[i].setText(Double.toString(sum)); 
 					nFi[i]=Double.parseDouble(Fi[i].getText().toString()); 
 					Fi[i].setTextColor(0xFF000000);}
-				 // The last Fi is the total n and is shown in red. This needs at least one filled
-				 // row; with all columns empty the index is -1.
-				 Fi[cantNumfi-1].setTextColor(0xFFFF0000);//PINTAR EL ULTIMO Fi
+				 // The last Fi is the total n and is shown in red. The check above makes sure
+				 // that at least one row is filled.
+				 Fi[ultimaFila].setTextColor(0xFFFF0000);//PINTAR EL ULTIMO Fi
 				int nNum=9;
 				double posq[]=new double[10];///posciones
 				double fimU[]=new double[11];
 				double amplit[]=new double[11];
 				 // Position of decil i is n*i/10; with n = 10 the position of decil 3 is 3.
 				 for( i=1;i<= nNum;i++){    // calcular los Decil
-					 posq[i]=(double)(nFi[cantNumfi-1]*i)/10;
+					 posq[i]=(double)(nFi[ultimaFila]*i)/10;
 					 expli.setText(expli.getText()+ getResources().getString(R.string.posicion)+" decil "+i+":  "+Double.toString(posq[i])+"\n");
 					
 				} 
@@ -125,7 +127,7 @@ public class DecilesAg extends Activity {
 							// frequency is strictly greater than the position, and the inner index
 							// is then pushed to the end to leave the loop.
 							for(int j=1;j<=nNum;j++){
-								for( i=0;i<cantNumfi;i++){ 
+								for( i=0;i<=ultimaFila;i++){ 
 									if(nFi[i]>posq[j]){
 										LiAusar[j]=nli[i];
 										fiAusar[j]=nfi[i];
@@ -138,7 +140,7 @@ public class DecilesAg extends Activity {
 									    	}catch (Exception e) {
 											fimU[i]=0;}
 									    
-										i=cantNumfi;}
+										i=ultimaFila;}
 								}
 							}
 							expli.setText(expli.getText()+"\n");

@@ -64,6 +64,7 @@ public class cuartilesAgrup extends Activity {
         int cantNumLi=0;
         int cantNumLs=0;
         int cantNumfi=0;
+        int ultimaFila=0;
         Li[0] = (EditText) findViewById(R.id.li1);
         Li[1] = (EditText) findViewById(R.id.li2);
         Li[2] = (EditText) findViewById(R.id.li3);
@@ -107,8 +108,8 @@ public class cuartilesAgrup extends Activity {
         Fi[9] = (EditText) findViewById(R.id.ffi10);
 
 
-                // Only non-empty fields are counted. Later loops read just the first cantNumfi
-                // rows, so the filled rows must start at the first row and have no gaps.
+                // Only non-empty fields are counted. Later loops read the rows up to the last
+                // filled fi, so a blank row between filled ones counts as a class with no data.
                 for (int i = 0; i < cont; i++) {
                     if (!(Li[i].getText().toString().equals(""))) {
 
@@ -122,29 +123,32 @@ public class cuartilesAgrup extends Activity {
                     if (!(fi[i].getText().toString().equals(""))) {
 
                         cantNumfi++;
+                        ultimaFila = i;
                     }
                 }
         TextView expli = (TextView) findViewById(R.id.exp);
         expli.setText("");
-        // Every class needs both limits and a frequency; if the three counts differ, only the
-        // message is shown and nothing is computed.
+        // Every class needs both limits and a frequency; if the three counts differ or all are
+        // empty, only the message is shown and nothing is computed.
         if(cantNumLs==cantNumLi){
-            if(cantNumLs==cantNumfi){
+            if(cantNumLs==cantNumfi && cantNumfi>0){
 
+                try{
                 for (int i = 0; i < cont; i++) {
 
                     if (!(Li[i].getText().toString().equals(""))){
                         // Double.parseDouble throws NumberFormatException on text that is not a
-                        // number.
+                        // number, such as a lone "." or "-"; minim1 is shown instead of a result.
                         nli[i]=Double.parseDouble(Li[i].getText().toString());}
                     if (!(Ls[i].getText().toString().equals(""))){
                         nls[i]=Double.parseDouble(Ls[i].getText().toString());}
                     if (!(fi[i].getText().toString().equals(""))){
                         nfi[i]=Double.parseDouble(fi[i].getText().toString());}
                 }
+                }catch(NumberFormatException e){ expli.setText(cuartilesAgrup.this.getResources().getString(R.string.minim1)); return; }
                 double sum=0;
                 // Builds the cumulative frequencies, for example fi 2, 3, 5 gives Fi 2, 5, 10.
-                for (int i=0;i<cantNumfi;i++){
+                for (int i=0;i<=ultimaFila;i++){
                     sum+=nfi[i];
                     Fi[i].setText(Double.toString(sum));
                     // nFi is read back from the text just written, so it holds the same value as
@@ -153,7 +157,7 @@ public class cuartilesAgrup extends Activity {
                     Fi[i].setTextColor(Color.BLACK);
                 }
                 // The last cumulative frequency is the total n, and it is shown in red.
-                Fi[cantNumfi-1].setTextColor(Color.RED);
+                Fi[ultimaFila].setTextColor(Color.RED);
 
                 // operar en cuartiles
                 int nNum=3; // número o #el cuantil/decil
@@ -161,7 +165,7 @@ public class cuartilesAgrup extends Activity {
                 for (int i = 1; i <= nNum; i++) {
                     // Position of quartile i is i*n/4. For n = 10 the positions are 2.5, 5 and
                     // 7.5.
-                    posq[i] = i * nFi[cantNumfi-1] / 4 ;
+                    posq[i] = i * nFi[ultimaFila] / 4 ;
                     expli.setText(expli.getText()+cuartilesAgrup.this.getResources().getString(R.string.posicion)+" cuartil "+i+":  "+Double.toString(posq[i])+"\n");
                 }
                 expli.setText(expli.getText()+"\n");
@@ -174,7 +178,7 @@ public class cuartilesAgrup extends Activity {
                 // greater than the position. A position that equals a class boundary therefore
                 // falls into the next class.
                 for(int j=1;j<=nNum; j++)
-                    for(int i=0;i<=cantNumfi; i++) {
+                    for(int i=0;i<=ultimaFila; i++) {
                         if(nFi[i]>posq[j]) { //siguiente posición (en la que está el cuantil deseado)
                             LiAusar[j]=nli[i];
                             fiAusar[j]=nfi[i];
@@ -189,7 +193,7 @@ public class cuartilesAgrup extends Activity {
                             }
                             // Moves i to the end so the inner loop stops after the first matching
                             // class.
-                            i=cantNumfi;
+                            i=ultimaFila;
                         }
                     }
 

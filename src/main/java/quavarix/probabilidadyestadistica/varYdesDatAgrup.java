@@ -141,15 +141,15 @@ public class varYdesDatAgrup extends Activity {
 
               expli.setText("");
 
-              // All four columns must have the same number of filled fields; otherwise the
-              // catlslixifi message replaces the result.
+              // All four columns must have the same number of filled fields, at least one each;
+              // otherwise the catlslixifi message replaces the result.
               if (cantNumLs == cantNumLi){
 
-                  if(cantNumLs == cantNumfi && cantNumfi == cantNumxi){
+                  if(cantNumLs == cantNumfi && cantNumfi == cantNumxi && cantNumfi > 0){
 
-                      // Parses every filled fi and xi field; Double.parseDouble throws
-                      // NumberFormatException on text such as "." or "-", which is not caught
-                      // here.
+                      // Parses every filled fi and xi field; on text such as "." or "-",
+                      // Double.parseDouble throws NumberFormatException and minim1 is shown.
+                      try {
                       for (int i = 0; i < cont; i++) {
 
                           if (!fi [i].getText().toString().equals("")) {
@@ -163,11 +163,13 @@ public class varYdesDatAgrup extends Activity {
                               nxi[i] = Double.parseDouble(xi[i].getText().toString());
                           }
                       }
+                      } catch (NumberFormatException e) {
+                          expli.setText(getResources().getString(R.string.minim1));
+                          return;
+                      }
 
-                      // Sums only indices 0..cantNumfi-1, so filled rows must be contiguous from
-                      // the top; a gap shifts a filled row past the limit while an empty slot
-                      // contributes 0.
-                      for (int i = 0; i < cantNumfi; i++) {
+                      // Sums every row; an empty row holds 0 and adds nothing.
+                      for (int i = 0; i < cont; i++) {
 
                           sumfi += nfi[i];
                           sumxifi += nxi[i]*nfi[i];
@@ -179,8 +181,8 @@ public class varYdesDatAgrup extends Activity {
                       expli.setText(expli.getText() + "\n" + "\u03A3fi = " + sumfi + "\n" + "\u03A3(xi\u00B7fi) = " + sumxifi + "\n" + "\u03A3(xi\u00B2\u00B7fi) = " + sumxi2fi + "\n");
 
                       // Population variance as E[x^2] - mean^2, rounded to 5 decimals. Example: xi
-                      // 2,4 with fi 1,1 gives 20/2 - 3*3 = 1. With no rows sumfi is 0 and the
-                      // result is NaN.
+                      // 2,4 with fi 1,1 gives 20/2 - 3*3 = 1. If every fi is 0, sumfi is 0 and
+                      // the result is NaN.
                       varianza = Math.rint(((sumxi2fi/ sumfi) - (sumxifi/sumfi) * (sumxifi/sumfi))*100000)/100000;
                       // Uses the already-rounded variance, so the deviation carries that rounding;
                       // a tiny negative variance from cancellation gives NaN.

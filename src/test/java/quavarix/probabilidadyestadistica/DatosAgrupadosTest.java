@@ -47,6 +47,16 @@ public class DatosAgrupadosTest {
         }
     }
 
+    /** Moves the class 20-25 with fi 5 from row 3 to row 4, leaving row 3 blank. */
+    private static void claseEnFila4(Activity pantalla) {
+        for (int id : new int[] {R.id.li3, R.id.ls3, R.id.fi3}) {
+            escribir(pantalla, id, "");
+        }
+        escribir(pantalla, R.id.li4, "20");
+        escribir(pantalla, R.id.ls4, "25");
+        escribir(pantalla, R.id.fi4, "5");
+    }
+
     /** The number after "etiqueta = " in the explanation. */
     private static double valor(Activity pantalla, String etiqueta) {
         String salida = texto(pantalla, R.id.exp);
@@ -88,6 +98,22 @@ public class DatosAgrupadosTest {
         for (int id : new int[] {R.id.li1, R.id.ls2, R.id.fi1, R.id.ffi1, R.id.exp}) {
             assertEquals("", texto(pantalla, id));
         }
+        pulsar(pantalla, R.id.botn);
+        assertEquals(pantalla.getString(R.string.catlslixifi), texto(pantalla, R.id.exp));
+
+        // xi 2 in row 1 and xi 4 in row 3, row 2 blank: both count.
+        for (int i = 0; i < 3; i += 2) {
+            escribir(pantalla, LI[i], "1");
+            escribir(pantalla, LS[i], "3");
+            escribir(pantalla, FI[i], String.valueOf(2 + i));
+            escribir(pantalla, FFI[i], "1");
+        }
+        pulsar(pantalla, R.id.botn);
+        assertEquals(1.0, valor(pantalla, pantalla.getString(R.string.varian) + " (\u03C3\u00B2)"), 0);
+
+        escribir(pantalla, R.id.fi1, "-");
+        pulsar(pantalla, R.id.botn);
+        assertEquals(pantalla.getString(R.string.minim1), texto(pantalla, R.id.exp));
         menu(pantalla, R.id.datAg);
         assertEquals(varianYdesv.class, iniciada(pantalla).getClass());
         atras(pantalla);
@@ -116,6 +142,21 @@ public class DatosAgrupadosTest {
         pulsar(pantalla, R.id.botn);
         assertEquals(pantalla.getString(R.string.catlslifi), texto(pantalla, R.id.exp));
 
+        clases(pantalla);
+        claseEnFila4(pantalla);
+        pulsar(pantalla, R.id.botn);
+        assertEquals("10.0", texto(pantalla, R.id.ffi4));
+        assertEquals(Color.RED, ((TextView) pantalla.findViewById(R.id.ffi4)).getCurrentTextColor());
+        assertEquals(20 + (7.5 - 5) / 5 * 5, valor(pantalla, "Cuartil 3"), 1e-9);
+
+        escribir(pantalla, R.id.li1, ".");
+        pulsar(pantalla, R.id.botn);
+        assertEquals(pantalla.getString(R.string.minim1), texto(pantalla, R.id.exp));
+
+        menu(pantalla, R.id.borrar);
+        pulsar(pantalla, R.id.botn);
+        assertEquals(pantalla.getString(R.string.catlslifi), texto(pantalla, R.id.exp));
+
         menu(pantalla, R.id.datAg);
         assertEquals(CuartilesNoAg.class, iniciada(pantalla).getClass());
         atras(pantalla);
@@ -138,10 +179,22 @@ public class DatosAgrupadosTest {
         pulsar(pantalla, R.id.botn);
         assertEquals(pantalla.getString(R.string.catlslifi), texto(pantalla, R.id.exp));
 
+        clases(pantalla);
+        claseEnFila4(pantalla);
+        pulsar(pantalla, R.id.botn);
+        assertEquals("10.0", texto(pantalla, R.id.ffi4));
+        assertEquals(24, valor(pantalla, "decil 9"), 1e-9);
+
+        escribir(pantalla, R.id.fi1, "-");
+        pulsar(pantalla, R.id.botn);
+        assertEquals(pantalla.getString(R.string.minim1), texto(pantalla, R.id.exp));
+
         menu(pantalla, R.id.borrar);
         assertEquals("", texto(pantalla, R.id.ffi3));
         assertEquals("", texto(pantalla, R.id.li1));
         assertEquals(Color.BLACK, ((TextView) pantalla.findViewById(R.id.ffi3)).getCurrentTextColor());
+        pulsar(pantalla, R.id.botn);
+        assertEquals(pantalla.getString(R.string.catlslifi), texto(pantalla, R.id.exp));
         menu(pantalla, R.id.datAg);
         assertEquals(deciles.class, iniciada(pantalla).getClass());
         atras(pantalla);
