@@ -113,7 +113,7 @@ public class minimos extends Activity {
 
                 // Only non-empty fields are counted, so blank rows anywhere in the grid are
                 // skipped, not read as zero.
-                int cantNumX=0,cantNumY=0;
+                int cantNumX=0,cantNumY=0,cantPares=0;
 
                 for(int i=0;i<cont;i++){
                     if(!((txtX[i]).getText().toString()).equals("")){
@@ -122,13 +122,16 @@ public class minimos extends Activity {
                     if(!((txtY[i]).getText().toString()).equals("")){
                         cantNumY++;
                     }
+                    if(!((txtX[i]).getText().toString()).equals("") && !((txtY[i]).getText().toString()).equals("")){
+                        cantPares++;
+                    }
                 }
                 // Both columns need at least one value; otherwise a dialog explains and nothing is
                 // computed.
                 if(cantNumX!=0 && cantNumY!=0){
-                    // Counts must match, but positions are not checked: x in row 1 with y in row 2
-                    // passes this test, yet that row adds to Σx and Σy and nothing to Σxy.
-                    if(cantNumX==cantNumY){
+                    // Every x needs its y in the same row: x in row 1 with y in row 2 gives
+                    // matching counts, but no pair, so it fails this test.
+                    if(cantNumX==cantNumY && cantNumX==cantPares){
                         double[] nx=new double[cont];
                         double[] ny=new double[cont];
                         for(int i=0;i<cont;i++){
@@ -145,11 +148,10 @@ public class minimos extends Activity {
 
                                     res.setText("Error "+getResources().getString(R.string.minim1)+"\n\n");
 
-                                    // On a bad entry all sums are reset and the loop stops, but
-                                    // the code below still runs with zero sums, so the slope and r
-                                    // come out as NaN after the error text.
+                                    // On a bad entry all sums are reset and the click ends with
+                                    // the error text, with no result after it.
                                     sumX=0;sumY=0;sumX2=0;sumY2=0;sumXY=0;
-                                    break;
+                                    return;
                                 }
                             }
                             if(!((txtY[i]).getText().toString()).equals("")){
@@ -164,7 +166,7 @@ public class minimos extends Activity {
                                     res.setText(getResources().getString(R.string.minim1)+"\n\n");
 
                                     sumX=0;sumY=0;sumX2=0;sumY2=0;sumXY=0;
-                                    break;
+                                    return;
                                 }
                             }
                             if(!((txtX[i]).getText().toString()).equals("") && !((txtY[i]).getText().toString()).equals("")){

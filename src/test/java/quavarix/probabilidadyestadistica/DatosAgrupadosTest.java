@@ -246,6 +246,12 @@ public class DatosAgrupadosTest {
         menu(pantalla, R.id.borrar);
         assertEquals("", texto(pantalla, R.id.editText1));
         assertEquals("", texto(pantalla, R.id.expli));
+
+        // One x in row 1 and one y in row 2: as many x as y, but no pair.
+        escribir(pantalla, R.id.editText1, "1");
+        escribir(pantalla, R.id.editText4, "2");
+        pulsar(pantalla, R.id.calcMin);
+        assertEquals(pantalla.getString(R.string.minim4), texto(pantalla, R.id.expli));
         assertFalse(pantalla.isFinishing());
     }
 }
