@@ -141,6 +141,8 @@ public class deciles extends Activity {
                 }
                 explicacion.setText(explicacion.getText()+"\n");
 
+                // With no values there is no decile to show.
+                if(!numeros.isEmpty())
                 for(int i=1;i<10;i++){
                   // A position below 1 takes the smallest value.
                   if(posDeciles[i]<1){
@@ -150,8 +152,9 @@ public class deciles extends Activity {
                       if(posDeciles[i]%1==0)
                           deciles[i]=numeros.get((int)posDeciles[i]-1);
                         else{
-                            //si la posición sobrepasa el tamaño del arrayList, se limita.
-                            if(posDeciles[i]>numeros.size()-1) posDeciles[i]=numeros.size()-1;
+                            //si la posición sobrepasa el tamaño del arrayList, se toma el último valor.
+                            if(posDeciles[i]>numeros.size()) deciles[i]=numeros.get(numeros.size()-1);
+                            else
                               // Linear interpolation between the values at 1-based positions floor
                               // and floor + 1. For the values 4 and 6 at position 2.5, the result
                               // is 4 + (6 - 4) * 0.5 = 5.

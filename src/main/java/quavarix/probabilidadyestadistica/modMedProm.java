@@ -140,6 +140,8 @@ public class modMedProm extends Activity {
                 //termina el calcula de la moda
 
 
+                // An empty list has no median.
+                if(!numeros.isEmpty())
                 explic.setText(explic.getText() +"\n"+getResources().getString(R.string.mediana) + operaciones.mediana(numeros));
 
                 explic.setText(explic.getText() + " \n"+getResources().getString(R.string.media)+operaciones.promedio(numeros));

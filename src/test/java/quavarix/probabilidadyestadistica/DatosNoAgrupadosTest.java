@@ -61,6 +61,10 @@ public class DatosNoAgrupadosTest {
         menu(pantalla, R.id.borrar);
         assertEquals("", texto(pantalla, R.id.eex));
         assertEquals("", texto(pantalla, 0));
+
+        // No values: no median of an empty list.
+        pulsar(pantalla, R.id.boon);
+        assertTrue(texto(pantalla, R.id.eex).startsWith("0 " + pantalla.getString(R.string.orysum)));
     }
 
     @Test
@@ -120,5 +124,15 @@ public class DatosNoAgrupadosTest {
         menu(pantalla, R.id.borrar);
         assertEquals("", texto(pantalla, R.id.expDec));
         assertEquals("", texto(pantalla, 9));
+
+        // n = 3 (odd): decile i at 0.4*i; 2.4 lies between 2 and 3, and 3.2 and 3.6 are past the last value.
+        llenar(pantalla, "3", "1", "2");
+        pulsar(pantalla, R.id.boon);
+        salida = texto(pantalla, R.id.expDec);
+        assertTrue(salida, salida.endsWith(" decil 6: 2.4\n decil 7: 2.8\n decil 8: 3.0\n decil 9: 3.0\n"));
+
+        menu(pantalla, R.id.borrar);
+        pulsar(pantalla, R.id.boon);
+        assertTrue(texto(pantalla, R.id.expDec).startsWith("\n0 " + pantalla.getString(R.string.orysum)));
     }
 }
