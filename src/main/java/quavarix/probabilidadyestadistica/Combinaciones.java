@@ -41,11 +41,16 @@ public class Combinaciones extends Activity {
                 String numero1 = num1.getText().toString();
                 String numero2 = num2.getText().toString();
                 // An empty field counts as zero, so an empty n with an empty r gives C(0,0)
-                // instead of a parse error; non-numeric or out-of-int text still throws here.
+                // instead of a parse error; a number too long for an int is over the size limit.
                 if(numero1.equals("")) numero1 = "0";
                 if(numero2.equals("")) numero2 = "0";
+                try {
                 n1 = Integer.parseInt(numero1);
                 n2 = Integer.parseInt(numero2);
+                } catch (NumberFormatException e) {
+                    ((TextView) findViewById(R.id.pasos)).setText(getResources().getString(R.string.errNumComb));
+                    return;
+                }
                 TextView pasosTxt = (TextView) findViewById(R.id.pasos);
                 // r may not exceed n; this check runs before the size limit, so an r above n
                 // always shows the order error.

@@ -43,13 +43,17 @@ double n3;
 				
 				String numero1=num1.getText().toString(); String numero2=num2.getText().toString();
 				String numero3=num3.getText().toString();
-				// An empty box counts as 0; text that is not a number still makes parseInt or
-				// parseDouble throw.
+				// An empty box counts as 0; n or k too long for an int is over the size limit,
+				// and a p that is not a number, such as a lone ".", is not between 0 and 1.
 				if(numero1.equals("")){ numero1="0";}
 				if(numero2.equals("")){ numero2="0";}
 				if(numero3.equals("")){ numero3="0";}
+				try{
 				  n1=Integer.parseInt( numero1); n2=Integer.parseInt(numero2);
+				}catch(NumberFormatException e){ ((TextView)findViewById(R.id.pasos)).setText(getResources().getString(R.string.errNumComb)); return; }
+				try{
 				  n3=Double.parseDouble( numero3);
+				}catch(NumberFormatException e){ ((TextView)findViewById(R.id.pasos)).setText(getResources().getString(R.string.prob01)); return; }
 				
 				  //-------
 				  DecimalFormatSymbols simbolo = new DecimalFormatSymbols();
@@ -65,8 +69,8 @@ double n3;
 						pasosTxt.setText(getResources().getString(R.string.errNumComb));	
 					
 					}else{
-						// Only p > 1 is rejected; a negative p goes on to the calculation.
-						if(n3>1){
+						// A p outside 0..1 is rejected.
+						if(n3>1 || n3<0){
                              pasosTxt.setText(getResources().getString(R.string.prob01));
 						}else{
 						mathOperaciones oper=new mathOperaciones();

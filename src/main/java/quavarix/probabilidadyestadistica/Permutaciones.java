@@ -41,10 +41,13 @@ int n1,n2;
 				EditText num2=(EditText) findViewById(R.id.n2);
 				
 				String numero1=num1.getText().toString(); String numero2=num2.getText().toString();
-				// Blank boxes count as 0, so empty input gives 0!/0! = 1.
+				// Blank boxes count as 0, so empty input gives 0!/0! = 1; a number too long for
+				// an int is over the size limit.
 				if(numero1.equals("")){ numero1="0";}
 				if(numero2.equals("")){ numero2="0";}
+				try{
 				  n1=Integer.parseInt( numero1); n2=Integer.parseInt(numero2);
+				}catch(NumberFormatException e){ ((TextView)findViewById(R.id.pasos)).setText(getResources().getString(R.string.errNumComb)); return; }
 				//-----------
 				TextView pasosTxt=(TextView)findViewById(R.id.pasos);
 				if(n2>n1){

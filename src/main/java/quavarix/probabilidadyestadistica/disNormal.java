@@ -51,12 +51,13 @@ public class disNormal extends Activity {
 		boton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				try{
 				EditText media = (EditText) findViewById(R.id.media);
 				EditText des = (EditText) findViewById(R.id.desv);
 				EditText vax = (EditText) findViewById(R.id.varX);
 
-				// parseDouble throws NumberFormatException on empty or non-numeric text, and
-				// nothing here catches it.
+				// parseDouble throws NumberFormatException on empty or non-numeric text; the
+				// catch at the end shows minim1 instead of a result.
 				double m = Double.parseDouble(media.getText().toString());
 				double d = Double.parseDouble(des.getText().toString());
 				double x = Double.parseDouble(vax.getText().toString());
@@ -101,6 +102,7 @@ public class disNormal extends Activity {
 				findViewById(R.id.textView18).requestFocus();
 			    InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			    inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				}catch(NumberFormatException e){ ((TextView) findViewById(R.id.solucion)).setText(getResources().getString(R.string.minim1)); }
 				}
 		}); // FIN DE ONCLICK
 

@@ -43,13 +43,14 @@ public class distPoisson extends Activity {
 		calc.setOnClickListener(new OnClickListener() {	
 			@Override
 			public void onClick(View v) {
+				try{
 				EditText txtlambda = (EditText) findViewById(R.id.lambda);
 				EditText txtexitos = (EditText) findViewById(R.id.exitos);
 				mathOperaciones extras = new mathOperaciones();
 				
 				double lambda = Double.parseDouble(txtlambda.getText().toString());
-				// Integer.parseInt rejects decimals and empty text with NumberFormatException,
-				// which is not caught here.
+				// Integer.parseInt rejects decimals and empty text with NumberFormatException;
+				// the catch at the end shows minim1 instead of a result.
 				int exitos = Integer.parseInt(txtexitos.getText().toString());
 				TextView exp = (TextView) findViewById(R.id.expPoiss);
 				DecimalFormatSymbols daf = new DecimalFormatSymbols();
@@ -82,6 +83,7 @@ public class distPoisson extends Activity {
 			    // getCurrentFocus() must be non-null here; expPoiss takes focus in onCreate.
 			    InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			    inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				}catch(NumberFormatException e){ ((TextView) findViewById(R.id.expPoiss)).setText(getResources().getString(R.string.minim1)); }
 			}
 		});
 	}

@@ -63,6 +63,7 @@ public class DistribucionesTest {
         assertEquals(pantalla.getString(R.string.errorComb), calcular(pantalla, R.id.calcBin, R.id.pasos, campos, "4", "5", "0.5"));
         assertEquals(pantalla.getString(R.string.errNumComb), calcular(pantalla, R.id.calcBin, R.id.pasos, campos, "171", "2", "0.5"));
         assertEquals(pantalla.getString(R.string.prob01), calcular(pantalla, R.id.calcBin, R.id.pasos, campos, "4", "2", "1.5"));
+        assertEquals(pantalla.getString(R.string.prob01), calcular(pantalla, R.id.calcBin, R.id.pasos, campos, "4", "2", "."));
     }
 
     @Test
@@ -72,6 +73,8 @@ public class DistribucionesTest {
         assertEquals("p(x=1):  0.2706705665\n\np(x<1):  0.1353352832\np(x<=1): 0.4060058497\n\n"
                         + "p(x>1):  0.5939941503\np(x>=1):  0.8646647168\n",
                 calcular(pantalla, R.id.calcular, R.id.expPoiss, new int[] {R.id.lambda, R.id.exitos}, "2", "1"));
+        assertEquals(pantalla.getString(R.string.minim1),
+                calcular(pantalla, R.id.calcular, R.id.expPoiss, new int[] {R.id.lambda, R.id.exitos}, "", "1"));
     }
 
     @Test
@@ -91,5 +94,6 @@ public class DistribucionesTest {
 
         pantalla.findViewById(R.id.rango).performClick();
         assertFalse(pantalla.findViewById(R.id.varx2).isEnabled());
+        assertEquals(pantalla.getString(R.string.minim1), calcular(pantalla, R.id.calcNorm, R.id.solucion, campos, "10", "", "13"));
     }
 }
