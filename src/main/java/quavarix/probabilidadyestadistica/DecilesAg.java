@@ -59,11 +59,11 @@ public class DecilesAg extends Activity {
 				
 				 // Size 11 leaves room beyond the ten rows; slots past the last filled row stay 0.
 				 double []nli=new double[11]; double[]nls=new double[11]; double[]nfi=new double[11]; double[]nFi=new double[11];
-				 int cantNumLi=0;int cantNumLs=0; int cantNumfi=0; int ultimaFila=0;
+				 int cantNumLi=0;int cantNumLs=0; int cantNumfi=0; int ultimaFila=0; int cantFilas=0;
 				   int i;
 				 
-				  // Counts the non-empty boxes per column so the three columns can be checked for
-				  // equal length before anything is parsed.
+				  // Counts the non-empty boxes per column, and the rows with all three, so the three
+				  // columns can be checked for equal length and whole rows before anything is parsed.
 				  for( i=0;i<cont;i++){
 						 if(!Li[i].getText().toString().equals("")){
 							 cantNumLi++; }
@@ -71,10 +71,12 @@ public class DecilesAg extends Activity {
 							 cantNumLs++; }
 						   if(!fi[i].getText().toString().equals("")){
 								 cantNumfi++; ultimaFila=i; }
+						   if(!Li[i].getText().toString().equals("") && !Ls[i].getText().toString().equals("") && !fi[i].getText().toString().equals("")){
+								 cantFilas++; }
 				  }
 					TextView expli=(TextView) findViewById(R.id.exp); expli.setText(""); 
 				 //-----------------
-				  if(cantNumLs==cantNumLi){ if (cantNumLs==cantNumfi && cantNumfi>0){
+				  if(cantNumLs==cantNumLi){ if (cantNumLs==cantNumfi && cantNumfi>0 && cantNumfi==cantFilas){
 				
 					  
 					  

@@ -65,6 +65,7 @@ public class cuartilesAgrup extends Activity {
         int cantNumLs=0;
         int cantNumfi=0;
         int ultimaFila=0;
+        int cantFilas=0;
         Li[0] = (EditText) findViewById(R.id.li1);
         Li[1] = (EditText) findViewById(R.id.li2);
         Li[2] = (EditText) findViewById(R.id.li3);
@@ -125,13 +126,17 @@ public class cuartilesAgrup extends Activity {
                         cantNumfi++;
                         ultimaFila = i;
                     }
+                    if (!(Li[i].getText().toString().equals("")) && !(Ls[i].getText().toString().equals("")) && !(fi[i].getText().toString().equals(""))) {
+
+                        cantFilas++;
+                    }
                 }
         TextView expli = (TextView) findViewById(R.id.exp);
         expli.setText("");
-        // Every class needs both limits and a frequency; if the three counts differ or all are
-        // empty, only the message is shown and nothing is computed.
+        // Every class needs both limits and a frequency in its row; if the three counts differ,
+        // a row lacks one of them, or all are empty, only the message is shown.
         if(cantNumLs==cantNumLi){
-            if(cantNumLs==cantNumfi && cantNumfi>0){
+            if(cantNumLs==cantNumfi && cantNumfi>0 && cantNumfi==cantFilas){
 
                 try{
                 for (int i = 0; i < cont; i++) {

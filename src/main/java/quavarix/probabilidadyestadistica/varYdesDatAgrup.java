@@ -105,6 +105,7 @@ public class varYdesDatAgrup extends Activity {
               int cantNumLs = 0;
               int cantNumfi = 0;
               int cantNumxi = 0;
+              int cantFilas = 0;
               double sumfi = 0;
               double sumxifi = 0;
               double sumxi2fi = 0;
@@ -135,17 +136,23 @@ public class varYdesDatAgrup extends Activity {
 
                       cantNumxi++;
                   }
+
+                  if (!fi [i].getText().toString().equals("") && !xi [i].getText().toString().equals("")) {
+
+                      cantFilas++;
+                  }
               }
 
               final TextView expli = (TextView) findViewById (R.id.exp);
 
               expli.setText("");
 
-              // All four columns must have the same number of filled fields, at least one each;
-              // otherwise the catlslixifi message replaces the result.
+              // All four columns must have the same number of filled fields, at least one each,
+              // with each xi and its fi in the same row; otherwise the catlslixifi message
+              // replaces the result.
               if (cantNumLs == cantNumLi){
 
-                  if(cantNumLs == cantNumfi && cantNumfi == cantNumxi && cantNumfi > 0){
+                  if(cantNumLs == cantNumfi && cantNumfi == cantNumxi && cantNumfi > 0 && cantNumfi == cantFilas){
 
                       // Parses every filled fi and xi field; on text such as "." or "-",
                       // Double.parseDouble throws NumberFormatException and minim1 is shown.

@@ -57,6 +57,15 @@ public class DatosAgrupadosTest {
         escribir(pantalla, R.id.fi4, "5");
     }
 
+    /** Limits in row 1 and their fi in row 2: as many of each, but no whole row, so no result. */
+    private static void filaSinFi(Activity pantalla) {
+        escribir(pantalla, R.id.li1, "10");
+        escribir(pantalla, R.id.ls1, "15");
+        escribir(pantalla, R.id.fi2, "2");
+        pulsar(pantalla, R.id.botn);
+        assertEquals(pantalla.getString(R.string.catlslifi), texto(pantalla, R.id.exp));
+    }
+
     /** The number after "etiqueta = " in the explanation. */
     private static double valor(Activity pantalla, String etiqueta) {
         String salida = texto(pantalla, R.id.exp);
@@ -114,6 +123,14 @@ public class DatosAgrupadosTest {
         escribir(pantalla, R.id.fi1, "-");
         pulsar(pantalla, R.id.botn);
         assertEquals(pantalla.getString(R.string.minim1), texto(pantalla, R.id.exp));
+
+        // The fi of row 3 moved to row 4: as many xi as fi, but not in the same rows.
+        escribir(pantalla, R.id.fi1, "2");
+        escribir(pantalla, R.id.ffi3, "");
+        escribir(pantalla, R.id.ffi4, "1");
+        pulsar(pantalla, R.id.botn);
+        assertEquals(pantalla.getString(R.string.catlslixifi), texto(pantalla, R.id.exp));
+
         menu(pantalla, R.id.datAg);
         assertEquals(varianYdesv.class, iniciada(pantalla).getClass());
         atras(pantalla);
@@ -156,6 +173,7 @@ public class DatosAgrupadosTest {
         menu(pantalla, R.id.borrar);
         pulsar(pantalla, R.id.botn);
         assertEquals(pantalla.getString(R.string.catlslifi), texto(pantalla, R.id.exp));
+        filaSinFi(pantalla);
 
         menu(pantalla, R.id.datAg);
         assertEquals(CuartilesNoAg.class, iniciada(pantalla).getClass());
@@ -195,6 +213,7 @@ public class DatosAgrupadosTest {
         assertEquals(Color.BLACK, ((TextView) pantalla.findViewById(R.id.ffi3)).getCurrentTextColor());
         pulsar(pantalla, R.id.botn);
         assertEquals(pantalla.getString(R.string.catlslifi), texto(pantalla, R.id.exp));
+        filaSinFi(pantalla);
         menu(pantalla, R.id.datAg);
         assertEquals(deciles.class, iniciada(pantalla).getClass());
         atras(pantalla);
