@@ -202,7 +202,7 @@ public class CuartilesNoAg extends Activity {
             final TextView exp = (TextView) findViewById(R.id.expCuart);
             exp.setText("");
             // This loop clears the first 249 fields, which are the same fields the layout shows.
-            for(int i=0 ; i<249 ; i++) {
+            for(int i=0 ; i<MAX-1 ; i++) {
                 edtArray[i].setText("");
             }
             numeros.clear();

@@ -60,7 +60,7 @@ public class varianYdesv extends Activity {
 
         // Only the first 249 fields are added to the layout and chained, so edtArray[249] exists
         // but is never shown; its text stays empty.
-        for (int i = 0; i < 249; i++) {
+        for (int i = 0; i < MAX-1; i++) {
 
             edtArray[i].setNextFocusDownId(i+1);
 
@@ -200,7 +200,7 @@ public class varianYdesv extends Activity {
             ((TextView) findViewById(R.id.expvarydes)).setText("");
 
             // Only the 249 displayed fields are cleared, matching the count added to the layout.
-            for (int i = 0; i < 249; i++) {
+            for (int i = 0; i < MAX-1; i++) {
 
                 edtArray[i].setText("");
             }
