@@ -117,7 +117,7 @@ public class DecilesAg extends Activity {
 				double amplit[]=new double[11];
 				 // Position of decil i is n*i/10; with n = 10 the position of decil 3 is 3.
 				 for( i=1;i<= nNum;i++){    // calcular los Decil
-					 posq[i]=(double)(nFi[ultimaFila]*i)/10;
+					 posq[i]=nFi[ultimaFila]*i/10;
 					 expli.setText(expli.getText()+ getResources().getString(R.string.posicion)+" decil "+i+":  "+Double.toString(posq[i])+"\n");
 					
 				} 
@@ -151,7 +151,7 @@ public class DecilesAg extends Activity {
 						    	// Grouped-data decil: Li + ((pos - F(prev)) / fi) * width. With Li
 						    	// 10, pos 3, F(prev) 2, fi 3 and width 5 this gives 10 + (1/3)*5 =
 						    	// 11.67. A zero fi gives Infinity or NaN, not an exception.
-						    	Decil[i]=((double)LiAusar[i]+(((posq[i]-fimU[i])/fiAusar[i])*amplit[i]));
+						    	Decil[i]=(LiAusar[i]+(((posq[i]-fimU[i])/fiAusar[i])*amplit[i]));
 						    	expli.setText(expli.getText()+"decil "+i+" = "+Decil[i]+"\n");
 						}
 					   

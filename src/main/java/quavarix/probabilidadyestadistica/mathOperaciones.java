@@ -136,7 +136,7 @@ public class mathOperaciones implements Operaciones{
 	   public double promedio(List<Double> numeros){
 		   // The result is rounded to two decimals after suma has already rounded; an empty list
 		   // yields NaN.
-		   return (double)Math.rint((suma(numeros) / numeros.size())*100)/100;
+		   return Math.rint((suma(numeros) / numeros.size())*100)/100;
 	   }
 	   public double suma(List<Double> numeros){
 		   double res = 0;

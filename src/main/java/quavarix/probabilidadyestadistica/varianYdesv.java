@@ -154,8 +154,8 @@ public class varianYdesv extends Activity {
 
                 // Shown rounded again to 2 decimals; the deviation is taken from the 3-decimal
                 // variance, e.g. 4 gives 2.0.
-                explic.setText(explic.getText()+ getResources().getString(R.string.varian) + "(\u03C3\u00B2): "+ (double) Math.rint(varianza*100)/100 +"\n");
-                explic.setText(explic.getText()+ getResources().getString(R.string.desvstd)+ "(\u03C3): " + (double) Math.rint(Math.sqrt(varianza)*100)/100 +"\n");
+                explic.setText(explic.getText()+ getResources().getString(R.string.varian) + "(\u03C3\u00B2): "+ Math.rint(varianza*100)/100 +"\n");
+                explic.setText(explic.getText()+ getResources().getString(R.string.desvstd)+ "(\u03C3): " + Math.rint(Math.sqrt(varianza)*100)/100 +"\n");
             }
         });
     }
