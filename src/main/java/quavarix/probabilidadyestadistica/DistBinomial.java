@@ -124,7 +124,6 @@ double n3;
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle action bar item clicks here.
-		int id = item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 }

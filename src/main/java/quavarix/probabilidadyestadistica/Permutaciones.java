@@ -102,7 +102,6 @@ int n1,n2;
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle action bar item clicks here.
-		int id = item.getItemId();
 		
 		return super.onOptionsItemSelected(item);
 	}
