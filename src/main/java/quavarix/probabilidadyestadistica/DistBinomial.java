@@ -95,12 +95,12 @@ double n3;
 						}
 						// Fixed '.' and ',' symbols keep the output the same in every locale; up
 						// to ten decimals are shown.
-						DecimalFormat dosDecim=new DecimalFormat("#.##########",simbolo);
-						pasosTxt.setText("p(x="+Integer.toString(n2)+"): "+dosDecim.format(igual)+"\n\n");
-						pasosTxt.setText(pasosTxt.getText()+"p(x<"+Integer.toString(n2)+"): "+dosDecim.format(menor)+"\n");
-						pasosTxt.setText(pasosTxt.getText()+"p(x<="+Integer.toString(n2)+"): "+dosDecim.format(unoMenosmayor)+"\n\n");
-						pasosTxt.setText(pasosTxt.getText()+"p(x>"+Integer.toString(n2)+"):  "+dosDecim.format((1-unoMenosmayor))+"\n");
-						pasosTxt.setText(pasosTxt.getText()+"p(x>="+Integer.toString(n2)+"):  "+dosDecim.format((1-mayorOigual))+"\n");
+						DecimalFormat diezDecim=new DecimalFormat("#.##########",simbolo);
+						pasosTxt.setText("p(x="+Integer.toString(n2)+"): "+diezDecim.format(igual)+"\n\n");
+						pasosTxt.setText(pasosTxt.getText()+"p(x<"+Integer.toString(n2)+"): "+diezDecim.format(menor)+"\n");
+						pasosTxt.setText(pasosTxt.getText()+"p(x<="+Integer.toString(n2)+"): "+diezDecim.format(unoMenosmayor)+"\n\n");
+						pasosTxt.setText(pasosTxt.getText()+"p(x>"+Integer.toString(n2)+"):  "+diezDecim.format((1-unoMenosmayor))+"\n");
+						pasosTxt.setText(pasosTxt.getText()+"p(x>="+Integer.toString(n2)+"):  "+diezDecim.format((1-mayorOigual))+"\n");
 						
 				         // Ocultar teclado
 						findViewById(R.id.mir).requestFocus();

@@ -69,7 +69,7 @@ public class disNormal extends Activity {
 				simbolo.setGroupingSeparator(',');
 				sol.setText("");
 				// Up to ten decimals, with '.' fixed as the separator whatever the device locale.
-				DecimalFormat dosDecim = new DecimalFormat("#.##########",simbolo);
+				DecimalFormat diezDecim = new DecimalFormat("#.##########",simbolo);
 				
 				CheckBox rango = (CheckBox)findViewById(R.id.rango);
 				if (rango.isChecked()) {
@@ -85,17 +85,17 @@ public class disNormal extends Activity {
 					if (n2>n1)  resu = n2 - n1;
 					else resu = n1 - n2;
 				
-					sol.setText("\n\np(x<"+x+") = "+dosDecim.format(n1)+"\n");
-					sol.setText(sol.getText()+"p(x>"+x+") = "+dosDecim.format(1-n1)+"\n\n");
-					sol.setText(sol.getText()+"p("+x+"<x<"+x2+") = "+dosDecim.format(resu)+"\n\n");
-					sol.setText(sol.getText()+"p(x<"+x2+") = "+dosDecim.format(n2)+"\n");
-					sol.setText(sol.getText()+"p(x>"+x2+") = "+dosDecim.format(1-n2)+"\n\n");
+					sol.setText("\n\np(x<"+x+") = "+diezDecim.format(n1)+"\n");
+					sol.setText(sol.getText()+"p(x>"+x+") = "+diezDecim.format(1-n1)+"\n\n");
+					sol.setText(sol.getText()+"p("+x+"<x<"+x2+") = "+diezDecim.format(resu)+"\n\n");
+					sol.setText(sol.getText()+"p(x<"+x2+") = "+diezDecim.format(n2)+"\n");
+					sol.setText(sol.getText()+"p(x>"+x2+") = "+diezDecim.format(1-n2)+"\n\n");
 
 				}
 				else{
 					double z = (x-m)/d;
-					sol.setText("p(x<"+x+") = "+dosDecim.format(usar.NormCDF(z))+"\n\n");
-					sol.setText(sol.getText()+"p(x>"+x+") = "+dosDecim.format(1-usar.NormCDF(z)));
+					sol.setText("p(x<"+x+") = "+diezDecim.format(usar.NormCDF(z))+"\n\n");
+					sol.setText(sol.getText()+"p(x>"+x+") = "+diezDecim.format(1-usar.NormCDF(z)));
 				}
 				// Focus moves to a non-input view before the keyboard is hidden; getCurrentFocus()
 				// would return null if nothing held focus.
