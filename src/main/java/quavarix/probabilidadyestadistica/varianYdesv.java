@@ -139,12 +139,11 @@ public class varianYdesv extends Activity {
 
                 double varianza = 0;
 
-                // Sum of squared deviations from the mean; d and the repeated subtraction hold the
-                // same value.
+                // Sum of squared deviations from the mean.
                 for (int o = 0; o < numeros.size(); o++) {
 
                     double d = numeros.get (o) - promedio;
-                    varianza = varianza + ((numeros.get (o) - promedio) * d);
+                    varianza = varianza + d * d;
                 }
 
                 // Divides by n (population variance) and rounds to 3 decimals. Example:
