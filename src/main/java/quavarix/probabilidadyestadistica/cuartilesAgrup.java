@@ -55,8 +55,7 @@ public class cuartilesAgrup extends Activity {
         TextView [] Ls = new TextView[cont];
         TextView [] fi = new TextView[cont];
         TextView [] Fi = new TextView[cont];
-        // These arrays have one more slot than there are rows, so the class search below can read
-        // index cantNumfi without going out of bounds; that extra slot stays 0.
+        // These arrays have one more slot than there are rows; that extra slot stays 0.
         double [] nli= new double[cont+1];
         double [] nls= new double[cont+1];
         double [] nfi= new double[cont+1];
